@@ -63,7 +63,7 @@ public class Dao implements IDao {
 				conn.rollback();
 			} catch (SQLException e) {
 				e.printStackTrace();
-				return true;
+				return false;
 			}
 			return false;
 		} finally {

@@ -3,7 +3,6 @@ package gprs;
 import static org.junit.Assert.assertEquals;
 
 import java.net.Socket;
-import java.net.SocketTimeoutException;
 import java.sql.Connection;
 import java.sql.ResultSet;
 
@@ -32,9 +31,9 @@ public class ServerTest {
 			s.setSoTimeout(2000);
 			s.getOutputStream().write(("HEADER01234" + frame + "#").getBytes("UTF-8"));
 			byte[] b = new byte[16];
-			return new String(b, 0, s.getInputStream().read(b));
-		} catch (SocketTimeoutException e) {
-			return "";
+			int n = s.getInputStream().read(b);
+			assertEquals(-1, s.getInputStream().read());
+			return n < 0 ? "" : new String(b, 0, n);
 		}
 	}
 
