@@ -23,8 +23,7 @@ public class receiveThread extends Thread {
 	public void run() {
 		try {
 
-			InputStream is;
-			is = client.getInputStream();			
+			InputStream is = client.getInputStream();			
 			os = client.getOutputStream();
 			byte[] buffer = new byte[1024];
 			int len = -1;
